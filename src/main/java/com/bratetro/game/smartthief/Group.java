@@ -1137,12 +1137,11 @@ public class Group extends Mesh {
 		boolean change = false;
 		for (int i = 0; i < mGR.mCoin.length; i++) {
 
-			if (CoinList.size() > 0 && (i < CoinList.size())) {
+			if (CoinList.size() > 0) {
 
-				// A coin stays where it is only when the entry at position i in CoinList equals i.
-				// Every other coin is placed again on each call, and this method runs once per
-				// coin per frame.
-				if (CoinList.get(i) != i) {
+				// A collected coin, one in CoinList, stays where it was parked. Every other coin is
+				// placed again on each call, and this method runs once per coin per frame.
+				if (!CoinList.contains(i)) {
 					mGR.mCoin[i].set(_x + 0.15f * i, y + 0.4f + 0.1f * j);
 				}
 
