@@ -24,7 +24,9 @@ public class GameTest {
 
 	@Before
 	public void launch() {
+		// a fresh process
 		M.setValue = true;
+		M.loopStop();
 		h = new Host();
 		gr = h.start.mGR;
 		g = gr.root;
@@ -80,13 +82,17 @@ public class GameTest {
 	}
 
 	@Test
-	public void continueShowsHelpAndATapStartsARunWithMusic() {
-		tap(0.1f, 0.5f);
+	public void continueShowsHelpAndATapStartsARunWithMusicThatStopsWithStart() {
+		touch(MotionEvent.ACTION_DOWN, 0.1f, 0.5f);
+		assertEquals("menu buttons act on release", 0, M.GameScreen);
+		touch(MotionEvent.ACTION_UP, 0.1f, 0.5f);
 		assertEquals(7, M.GameScreen);
 		assertFalse(h.music());
 		tap(0, 0);
 		assertEquals(1, M.GameScreen);
 		assertTrue(h.music());
+		h.controller.pause();
+		assertFalse(h.music());
 	}
 
 	@Test
@@ -279,6 +285,10 @@ public class GameTest {
 		assertEquals(5, h.gl.draws);
 		tap(0.633f, -0.53f);
 		assertEquals(0, M.GameScreen);
+		gr.mScore = 20;
+		tap(0.1f, 0);
+		assertEquals(50, gr.mHScore);
+		assertEquals("50", M.ReadSettings(h.start, "score.dat"));
 	}
 
 	@Test
