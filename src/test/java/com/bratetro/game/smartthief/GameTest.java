@@ -38,20 +38,10 @@ public class GameTest {
 		g = gr.root;
 	}
 
-	/** A touch at world point (x, y): the screen spans -1 to 1 on both axes, y up. */
-	void touch(int action, float x, float y) {
-		h.touch(action, (x + 1) * 240, (1 - y) * 160);
-	}
-
-	void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
 	/** Menu Continue, then a tap on the help. */
 	void run() {
-		tap(0.1f, 0.5f);
-		tap(0, 0);
+		h.tapAt(0.1f, 0.5f);
+		h.tapAt(0, 0);
 		h.frames(5);
 	}
 
@@ -83,12 +73,12 @@ public class GameTest {
 
 	@Test
 	public void continueShowsHelpAndATapStartsARunWithMusicThatStopsWithStart() {
-		touch(MotionEvent.ACTION_DOWN, 0.1f, 0.5f);
+		h.touchAt(MotionEvent.ACTION_DOWN, 0.1f, 0.5f);
 		assertEquals("menu buttons act on release", 0, M.GameScreen);
-		touch(MotionEvent.ACTION_UP, 0.1f, 0.5f);
+		h.touchAt(MotionEvent.ACTION_UP, 0.1f, 0.5f);
 		assertEquals(7, M.GameScreen);
 		assertFalse(h.music());
-		tap(0, 0);
+		h.tapAt(0, 0);
 		assertEquals(1, M.GameScreen);
 		assertTrue(h.music());
 		h.controller.pause();
@@ -104,7 +94,7 @@ public class GameTest {
 		assertTrue(gr.moBase[0].x < base);
 		assertTrue(M.BGSPEED < speed);
 		assertEquals(GROUND, gr.mPlayer.y, 0);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		assertEquals(1, gr.mPlayer.Onair);
 		assertTrue(h.played(R.drawable.jump));
 		h.frames(7);
@@ -114,16 +104,16 @@ public class GameTest {
 	@Test
 	public void aSecondTouchDoubleJumpsOnlyLowEnoughAndOncePerJump() {
 		run();
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		h.frames(7);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		assertFalse("at the top of a jump", gr.mPlayer.OnDoubleair);
 		h.frames(3);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		assertTrue(gr.mPlayer.OnDoubleair);
 		assertEquals(0.1f, gr.mPlayer.vy, 0);
 		h.frames(1);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		assertEquals(0.09f, gr.mPlayer.vy, 1e-6);
 		h.frames(30);
 		assertEquals(0, gr.mPlayer.Onair);
@@ -133,17 +123,17 @@ public class GameTest {
 	@Test
 	public void theRightHalfGivesTheLowPoses() {
 		run();
-		touch(MotionEvent.ACTION_DOWN, 0.5f, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, 0.5f, 0);
 		assertEquals(2, gr.mPlayer.Onair);
-		touch(MotionEvent.ACTION_UP, 0.5f, 0);
+		h.touchAt(MotionEvent.ACTION_UP, 0.5f, 0);
 		assertEquals(0, gr.mPlayer.Onair);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
-		touch(MotionEvent.ACTION_DOWN, 0.5f, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, 0.5f, 0);
 		assertEquals(3, gr.mPlayer.Onair);
 		h.frames(40);
 		assertEquals(0, gr.mPlayer.Onair);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
-		touch(261, 0.5f, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(261, 0.5f, 0);
 		assertEquals(3, gr.mPlayer.Onair);
 	}
 
@@ -167,11 +157,11 @@ public class GameTest {
 	public void thePowerCircleTouchedInADoubleJumpMakesTheRunnerSafeFor150Frames() {
 		run();
 		g.powerX = gr.mPlayer.x;
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		h.frames(1);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		h.frames(4);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		assertTrue(g.powerCollect);
 		float bg = g.bg1X;
 		h.frames(1);
@@ -191,7 +181,7 @@ public class GameTest {
 		for (int bike = 1; bike <= 2; bike++) {
 			gr.mPlayer.y = 0.06f;
 			g.star = gr.mPlayer.x;
-			tap(LEFT, 0);
+			h.tapAt(LEFT, 0);
 			assertTrue(g.runonBike);
 			assertEquals(4, gr.mTex_Run.length);
 			assertNotSame(frames, gr.mTex_Run);
@@ -234,14 +224,14 @@ public class GameTest {
 	@Test
 	public void pauseStopsTheMusicPlayResumesItMenuLeaves() {
 		run();
-		tap(0.85f, 0.85f);
+		h.tapAt(0.85f, 0.85f);
 		assertEquals(5, M.GameScreen);
 		assertFalse(h.music());
-		tap(0.47f, 0);
+		h.tapAt(0.47f, 0);
 		assertEquals(1, M.GameScreen);
 		assertTrue(h.music());
-		tap(0.85f, 0.85f);
-		tap(0.83f, 0);
+		h.tapAt(0.85f, 0.85f);
+		h.tapAt(0.83f, 0);
 		assertEquals(0, M.GameScreen);
 	}
 
@@ -249,7 +239,7 @@ public class GameTest {
 	public void replayWaitsForTheSpinnerThenRunsAgain() {
 		run();
 		crash();
-		tap(0.45f, 0);
+		h.tapAt(0.45f, 0);
 		assertEquals(8, M.GameScreen);
 		h.frames(100);
 		assertEquals(8, M.GameScreen);
@@ -262,14 +252,14 @@ public class GameTest {
 	@Test
 	public void theSoundIconSwitchesSoundsAndMusic() {
 		run();
-		tap(-0.9f, -0.85f);
+		h.tapAt(-0.9f, -0.85f);
 		assertFalse(M.setValue);
 		assertFalse(h.music());
 		assertEquals("no jump on the icon", 0, gr.mPlayer.Onair);
-		touch(MotionEvent.ACTION_DOWN, LEFT, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
 		assertEquals(1, gr.mPlayer.Onair);
 		assertFalse(h.played(R.drawable.jump));
-		tap(-0.9f, -0.85f);
+		h.tapAt(-0.9f, -0.85f);
 		assertTrue(M.setValue);
 		assertTrue(h.music());
 	}
@@ -277,29 +267,29 @@ public class GameTest {
 	@Test
 	public void theBoardStoresABeatenBestThenShowsItAndBackLeaves() {
 		gr.mScore = 50;
-		tap(0.1f, 0);
+		h.tapAt(0.1f, 0);
 		assertEquals(3, M.GameScreen);
 		assertEquals(50, gr.mHScore);
 		assertEquals("50", M.ReadSettings(h.start, "score.dat"));
 		h.frames(1);
 		assertEquals(5, h.gl.draws);
-		tap(0.633f, -0.53f);
+		h.tapAt(0.633f, -0.53f);
 		assertEquals(0, M.GameScreen);
 		gr.mScore = 20;
-		tap(0.1f, 0);
+		h.tapAt(0.1f, 0);
 		assertEquals(50, gr.mHScore);
 		assertEquals("50", M.ReadSettings(h.start, "score.dat"));
 	}
 
 	@Test
 	public void helpAndAboutLeaveOnATap() {
-		tap(0.6f, 0);
+		h.tapAt(0.6f, 0);
 		assertEquals(4, M.GameScreen);
-		tap(0, 0);
+		h.tapAt(0, 0);
 		assertEquals(0, M.GameScreen);
-		tap(0.6f, 0.5f);
+		h.tapAt(0.6f, 0.5f);
 		assertEquals(9, M.GameScreen);
-		tap(0, 0);
+		h.tapAt(0, 0);
 		assertEquals(0, M.GameScreen);
 	}
 
@@ -309,22 +299,22 @@ public class GameTest {
 		int day = h.gl.draws;
 		h.frames(2);
 		day = h.gl.draws - day;
-		tap(0.85f, 0.85f);
-		tap(0.83f, 0);
-		tap(0.6f, -0.5f);
+		h.tapAt(0.85f, 0.85f);
+		h.tapAt(0.83f, 0);
+		h.tapAt(0.6f, -0.5f);
 		assertEquals(10, M.GameScreen);
-		touch(MotionEvent.ACTION_DOWN, 0.6f, 0);
+		h.touchAt(MotionEvent.ACTION_DOWN, 0.6f, 0);
 		assertTrue(g.ModeNight);
-		touch(MotionEvent.ACTION_UP, 0.6f, 0);
+		h.touchAt(MotionEvent.ACTION_UP, 0.6f, 0);
 		assertEquals(0, M.GameScreen);
 		run();
 		int night = h.gl.draws;
 		h.frames(2);
 		assertEquals(day + 4, h.gl.draws - night);
-		tap(0.85f, 0.85f);
-		tap(0.83f, 0);
-		tap(0.6f, -0.5f);
-		tap(0.3f, 0);
+		h.tapAt(0.85f, 0.85f);
+		h.tapAt(0.83f, 0);
+		h.tapAt(0.6f, -0.5f);
+		h.tapAt(0.3f, 0);
 		assertFalse(g.ModeNight);
 	}
 
@@ -333,7 +323,7 @@ public class GameTest {
 		h.start.callvservLargeAds();
 		ViewGroup content = h.start.findViewById(android.R.id.content);
 		assertEquals(2, content.getChildCount());
-		tap(0.1f, -0.5f);
+		h.tapAt(0.1f, -0.5f);
 		assertEquals(1, content.getChildCount());
 		assertTrue(h.start.isFinishing());
 	}
@@ -344,10 +334,10 @@ public class GameTest {
 		assertEquals(View.VISIBLE, h.start.adView.getVisibility());
 		assertEquals(View.VISIBLE, h.start.adView2.getVisibility());
 		assertEquals(View.INVISIBLE, h.start.adViewRect.getVisibility());
-		tap(0.1f, 0);
+		h.tapAt(0.1f, 0);
 		h.frames(1);
 		assertEquals(View.VISIBLE, h.start.adViewRect.getVisibility());
-		tap(0.633f, -0.53f);
+		h.tapAt(0.633f, -0.53f);
 		h.frames(1);
 		assertEquals(View.INVISIBLE, h.start.adViewRect.getVisibility());
 	}
@@ -356,10 +346,10 @@ public class GameTest {
 	public void everyFifthReleaseOnPauseOrGameOverShowsALargeAd() {
 		run();
 		ViewGroup content = h.start.findViewById(android.R.id.content);
-		tap(0.85f, 0.85f);
+		h.tapAt(0.85f, 0.85f);
 		for (int release = 2; release <= 5; release++) {
 			assertEquals(1, content.getChildCount());
-			tap(0, 0.8f);
+			h.tapAt(0, 0.8f);
 		}
 		assertEquals(2, content.getChildCount());
 	}

@@ -80,6 +80,16 @@ class Host {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** A touch at world point (x, y): the screen spans -1 to 1 on both axes, y up. */
+	void touchAt(int action, float x, float y) {
+		touch(action, (x + 1) * M.ScreenWidth / 2, (1 - y) * M.ScreenHieght / 2);
+	}
+
+	void tapAt(float x, float y) {
+		touchAt(MotionEvent.ACTION_DOWN, x, y);
+		touchAt(MotionEvent.ACTION_UP, x, y);
+	}
+
 	boolean music() {
 		return M.mpLoop != null && M.mpLoop.isPlaying();
 	}

@@ -34,7 +34,7 @@ public class TwitterTest {
 
 	/** Taps a menu icon at world point (x, -0.65) and gives the page it opened. */
 	String tapIcon(float x) {
-		h.tap((x + 1) * 240, 1.65f * 160);
+		h.tapAt(x, -0.65f);
 		Intent opened = shadowOf(h.start).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		return opened.getDataString();
@@ -48,7 +48,7 @@ public class TwitterTest {
 		h.authorize(page);
 		assertTrue(h.start.isTwitterLoggedInAlready());
 		h.start.mGR.mHScore = 82;
-		h.tap((1 - 0.66f) * 240, 1.65f * 160);
+		h.tapAt(-0.66f, -0.65f);
 		assertEquals(Arrays.asList("My best score in smartthief is 82!"), twitter.statuses);
 	}
 
