@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -502,7 +503,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	Bitmap LoadImgfromAsset(String ID) {
 		Bitmap bitmap = null;
 			// Any failure to open or decode the asset yields null, which callers must handle.
-			try { bitmap = BitmapFactory.decodeStream(mContext.getAssets().open(ID));
+			try (InputStream in = mContext.getAssets().open(ID)) { bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {}
 			return bitmap;
 	}
