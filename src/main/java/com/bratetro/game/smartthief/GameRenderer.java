@@ -8,6 +8,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import java.io.InputStream;
 import java.util.Random;
@@ -80,9 +81,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	      public void handleMessage(Message msg)
 	      {
 	        // adView2 may be absent, and then the message is ignored.
-	        if (mStart.adView2 == null) {
-	      }
-	    	    else {
+	        if (mStart.adView2 != null) {
 	    	      mStart.adView2.setVisibility(msg.what);
 	    	    }
 	      }
@@ -338,27 +337,24 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	    	
 		      if (mStart.adView2 != null)
 		      {
-		        int inv3 = mStart.adView2.getVisibility();
-		        // 4 is View.INVISIBLE and 0 is View.VISIBLE. A message is posted only when the
-		        // state must change, not on every frame.
-		        if (inv3 == 4) {
+		        // A message is posted only when the state must change, not on every frame.
+		        if (mStart.adView2.getVisibility() == View.INVISIBLE) {
 		          try
 		          {
-		            this.handler2.sendEmptyMessage(0);
+		            this.handler2.sendEmptyMessage(View.VISIBLE);
 		            System.out.println("1111IN IFFFFFFFFF");
 		          }
-		          catch (Exception localException1)
+		          catch (Exception e)
 		          {
 		          }
 		        }
 		      }
-		      int inv2 = mStart.adView.getVisibility();
-		      if (inv2 == 4) {
+		      if (mStart.adView.getVisibility() == View.INVISIBLE) {
 		        try
 		        {
-		          this.handler.sendEmptyMessage(0);
+		          this.handler.sendEmptyMessage(View.VISIBLE);
 		        }
-		        catch (Exception localException2)
+		        catch (Exception e)
 		        {
 		        }
 		      }
@@ -368,28 +364,26 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	      if (mStart.adViewRect != null)
 	          if (M.GameScreen != 5 && M.GameScreen != 2 && M.GameScreen != 3 && M.GameScreen != 10)
 	        {
-	          int inv = mStart.adViewRect.getVisibility();
 	          // Hides the rectangle ad only while it is visible, for the same reason.
-	          if (inv == 0) {
+	          if (mStart.adViewRect.getVisibility() == View.VISIBLE) {
 	            try
 	            {
-	              this.handlerRect.sendEmptyMessage(4);
+	              this.handlerRect.sendEmptyMessage(View.INVISIBLE);
 	            }
-	            catch (Exception localException3)
+	            catch (Exception e)
 	            {
 	            }
 	          }
 	        }
 	        else
 	        {
-	          int inv1 = mStart.adViewRect.getVisibility();
-	          if (inv1 == 4) {
+	          if (mStart.adViewRect.getVisibility() == View.INVISIBLE) {
 	            System.out.println("ZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZ");
 	            try
 	            {
-	              this.handlerRect.sendEmptyMessage(0);
+	              this.handlerRect.sendEmptyMessage(View.VISIBLE);
 	            }
-	            catch (Exception localException4)
+	            catch (Exception e)
 	            {
 	            }
 	          }
