@@ -1310,8 +1310,8 @@ public class Group extends Mesh {
 						}
 					}
 					break;
-				// 261 is ACTION_POINTER_2_DOWN: a second finger during a jump switches to state 3.
-				case 261:
+				// A second finger during a jump switches to state 3.
+				case MotionEvent.ACTION_POINTER_2_DOWN:
 					if (mGR.mMenuSel != 30) {
 						if (mGR.mPlayer.Onair == 1) {
 							System.out.println("In Onair 261 = 333333333333333333333333333333333");

@@ -133,7 +133,7 @@ public class GameTest {
 		h.frames(40);
 		assertEquals(0, gr.mPlayer.Onair);
 		h.touchAt(MotionEvent.ACTION_DOWN, LEFT, 0);
-		h.touchAt(261, 0.5f, 0);
+		h.touchAt(MotionEvent.ACTION_POINTER_2_DOWN, 0.5f, 0);
 		assertEquals(3, gr.mPlayer.Onair);
 	}
 
