@@ -32,8 +32,8 @@ public class Group extends Mesh {
 	boolean isCoin = false;
 	boolean ModeNight = false;
 
-	private float mBGFarMoveY = 0;
-	private float mBGFarMoveY2 = 2f;
+	private float mBGFarMoveX = 0;
+	private float mBGFarMoveX2 = 2f;
 	
 	float bg1X = 2f, bg2X = 4f;
 
@@ -870,23 +870,23 @@ public class Group extends Mesh {
 				}
 				powerX -= 0.005f;
 
-				if (mBGFarMoveY <= -1.99f) {
-					mBGFarMoveY = 1.99f;
+				if (mBGFarMoveX <= -1.99f) {
+					mBGFarMoveX = 1.99f;
 
 				}
-				if (mBGFarMoveY2 <= -1.99f) {
-					mBGFarMoveY2 = 1.99f;
+				if (mBGFarMoveX2 <= -1.99f) {
+					mBGFarMoveX2 = 1.99f;
 				}
 				if (bgCounter1 == 9) {
 					bgCounter1 = 0;
 				}
 
 				if (powerCollect) {
-					mBGFarMoveY -= 0.1f;
-					mBGFarMoveY2 -= 0.1f;
+					mBGFarMoveX -= 0.1f;
+					mBGFarMoveX2 -= 0.1f;
 				} else {
-					mBGFarMoveY -= 0.05f;
-					mBGFarMoveY2 -= 0.05f;
+					mBGFarMoveX -= 0.05f;
+					mBGFarMoveX2 -= 0.05f;
 
 				}
 			}
@@ -924,12 +924,12 @@ public class Group extends Mesh {
 			}
 
 			if (j == 0 || j == 1 || j == 13 || j == 14 || j == 15 || k == 0 || k == 1 || k == 13 || k == 14 || k == 15) {
-				mGR.mTexBg2.drawPos(gl, mBGFarMoveY, 0);
-				mGR.mTexBg4.drawPos(gl, mBGFarMoveY2, 0);
+				mGR.mTexBg2.drawPos(gl, mBGFarMoveX, 0);
+				mGR.mTexBg4.drawPos(gl, mBGFarMoveX2, 0);
 			}
 			carX = carX - 0.005f;
-			mGR.mTexBg1.drawPos(gl, mBGFarMoveY, 0);
-			mGR.mTexBg3.drawPos(gl, mBGFarMoveY2, 0);
+			mGR.mTexBg1.drawPos(gl, mBGFarMoveX, 0);
+			mGR.mTexBg3.drawPos(gl, mBGFarMoveX2, 0);
 			mGR.mTex_Car.drawPos(gl, carX, -0.56f);
 
 			if (M.GameScreen == 6) {
