@@ -27,7 +27,7 @@ public class Group extends Mesh {
 	int bgCounter1;
 	int bgCounter2;
 	boolean collect;
-	float HariCoinSpeed = 2;
+	float HariCoinX = 2;
 	ArrayList<Integer> CoinList = new ArrayList<Integer>();
 	boolean isCoin = false;
 	boolean ModeNight = false;
@@ -693,16 +693,16 @@ public class Group extends Mesh {
 				CoinList.add(c);
 			}
 
-			setCoin(HariCoinSpeed, -1, c);
+			setCoin(HariCoinX, -1, c);
 		}
 
-		// HariCoinSpeed is the x of the first coin. It slides from 2 to just below -3 at 0.01 per
+		// HariCoinX is the x of the first coin. It slides from 2 to just below -3 at 0.01 per
 		// frame, about 500 frames per wave. On wrap the collected list is cleared, so all coins
 		// return for the next wave.
-		if (HariCoinSpeed >= -3)
-			HariCoinSpeed -= 0.01f;
+		if (HariCoinX >= -3)
+			HariCoinX -= 0.01f;
 		else {
-			HariCoinSpeed = 2;
+			HariCoinX = 2;
 			CoinList.clear();
 		}
 		// The player's hit radius is half of 0.25 when running and half the spider texture height

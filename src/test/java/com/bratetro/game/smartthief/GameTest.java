@@ -141,15 +141,15 @@ public class GameTest {
 	public void aTouchedCoinIsCountedOnceSoundsAndLeavesUntilTheNextWave() {
 		run();
 		// The last coin of the arc reaches the runner first.
-		g.HariCoinSpeed = -2.1f;
+		g.HariCoinX = -2.1f;
 		h.frames(5);
 		assertEquals(1, gr.mCointCount);
 		assertEquals(5, gr.mTotalCoin);
 		assertTrue(h.played(R.drawable.coin));
 		assertEquals(-2f, gr.mCoin[10].y, 0);
-		g.HariCoinSpeed = -3.05f;
+		g.HariCoinX = -3.05f;
 		h.frames(2);
-		assertEquals(2f, g.HariCoinSpeed, 0.03f);
+		assertEquals(2f, g.HariCoinX, 0.03f);
 		assertEquals(-0.6f, gr.mCoin[10].y, 1e-6);
 	}
 
