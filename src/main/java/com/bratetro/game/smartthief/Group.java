@@ -21,7 +21,7 @@ public class Group extends Mesh {
 	int powerTimer;
 	boolean powerCollect;
 	int BCount;
-	float star;
+	float bikeX;
 	private int countGamecomp;
 	float newScr = 10;
 	int bgCounter1;
@@ -850,20 +850,20 @@ public class Group extends Mesh {
 				}
 
 				if (count % 2 == 0) {
-					mGR.mTex_bikeBg.drawRotet(gl, count % 5, star, 0.06f);
+					mGR.mTex_bikeBg.drawRotet(gl, count % 5, bikeX, 0.06f);
 				}
 
 				if (bikeNo == 1) {
-					mGR.mTex_bikeIcon2.drawPos(gl, star, 0.06f);
+					mGR.mTex_bikeIcon2.drawPos(gl, bikeX, 0.06f);
 				}
 				if (bikeNo == 0) {
-					mGR.mTex_bikeIcon.drawPos(gl, star, 0.06f);
+					mGR.mTex_bikeIcon.drawPos(gl, bikeX, 0.06f);
 				}
 
-				if (star <= -3.99f) {
-					star = 1.50f;
+				if (bikeX <= -3.99f) {
+					bikeX = 1.50f;
 				}
-				star -= 0.005f;
+				bikeX -= 0.005f;
 
 				if (powerX <= -4.99f) {
 					powerX = 4.99f;
@@ -1235,14 +1235,14 @@ public class Group extends Mesh {
 			
 			// A bike pickup consumes the touch, so no jump is handled for it. bikeNo alternates on
 			// the next ACTION_UP.
-			if (CircRectsOverlap(star, 0.06f, mGR.mTex_bikeIcon.width() / 2,
+			if (CircRectsOverlap(bikeX, 0.06f, mGR.mTex_bikeIcon.width() / 2,
 					mGR.mTex_bikeIcon.Hieght() / 2, mGR.mPlayer.x,
 					mGR.mPlayer.y, 0.125f)) {
 
 				runonBike = true;
 				System.out.println("nil$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$  " + runonBike);
 				
-				star = 3f;
+				bikeX = 3f;
 				collect = true;
 
 				switch (bikeNo) {

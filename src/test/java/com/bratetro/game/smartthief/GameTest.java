@@ -180,7 +180,7 @@ public class GameTest {
 		SimplePlane[] frames = gr.mTex_Run;
 		for (int bike = 1; bike <= 2; bike++) {
 			gr.mPlayer.y = 0.06f;
-			g.star = gr.mPlayer.x;
+			g.bikeX = gr.mPlayer.x;
 			h.tapAt(LEFT, 0);
 			assertTrue(g.runonBike);
 			assertEquals(4, gr.mTex_Run.length);
