@@ -43,7 +43,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	   mTex_Day,mTex_gameover,mTex_Night,mTex_Mode,mTex_back,mTex_bg,mTex_bgfix,mTex_aboutUs,mTex_about,mTex_highScore,mTex_soundon,mTex_soundoff,mTex_soundoffde,
 	   mTex_Day_theme,mTex_PlayIcon,mTex_replay,mTex_continue,mTex_replayde,mTex_continuede,mTex_exit,mTex_exitde,
 	   mTex_options,mTex_optionsIC,mTex_Dayde,mTex_Twitter,mTex_Nightde,mTex_highScoreBoard,mTex_highScorede,
-	   mTex_Spider ,	mTex_Die,mTex_BikeFall,mTex_BikeFall2,mTex_helpde,
+	   mTex_Slip ,	mTex_Die,mTex_BikeFall,mTex_BikeFall2,mTex_helpde,
 	   mTex_PlayIconde,	mTex_backde, mTex_aboutde, mTex_Modede,
 	    mTex_gamepaused, mTex_splash,
 	   mTex_Day_themede,mTex_helpscr,
@@ -512,7 +512,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	  /**
-	   * loadBike1, loadBike2 and loadHanuman each replace mTex_Run and mTex_Spider, so the last
+	   * loadBike1, loadBike2 and loadHanuman each replace mTex_Run and mTex_Slip, so the last
 	   * one called decides the running frames. Frame counts differ, 4 against 11.
 	   */
 	  void loadBike1() {
@@ -520,14 +520,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	    	for (int i = 0; i < mTex_Run.length; i++) {
 	    		mTex_Run[i] = add("1_bike/"+i+".png");
 	    	}
-	    	mTex_Spider = add("1_bike/bike-slip.png");
+	    	mTex_Slip = add("1_bike/bike-slip.png");
 	    }
 	    void loadBike2() {
 	    	mTex_Run = new SimplePlane[4];    	
 	    	for (int i = 0; i < mTex_Run.length; i++) {
 	    		mTex_Run[i] = add("2_bik/"+i+".png");
 	    	}
-	    	mTex_Spider = add("2_bik/bike-slip.png");
+	    	mTex_Slip = add("2_bik/bike-slip.png");
 	    }
 	    
 	    void loadHanuman() {
@@ -535,7 +535,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	    	for (int i = 0; i < mTex_Run.length; i++) {
 	    		mTex_Run[i] = add("charecter/"+i+".png");
 	    	}
-	    	mTex_Spider = add("charecter/slip.png");
+	    	mTex_Slip = add("charecter/slip.png");
 	    }
 	    
 	    void loadbird(){

@@ -598,10 +598,10 @@ public class Group extends Mesh {
 			} else {
 
 				if (mGR.mPlayer.y < -1 + mGR.mTex_Base.Hieght()
-						+ mGR.mTex_Spider.Hieght() / 7) {
+						+ mGR.mTex_Slip.Hieght() / 7) {
 					mGR.mPlayer.vy = 0;
 					mGR.mPlayer.y = -1 + mGR.mTex_Base.Hieght()
-							+ mGR.mTex_Spider.Hieght() / 7;
+							+ mGR.mTex_Slip.Hieght() / 7;
 					{
 						if (mGR.mPlayer.Onair == 1 || mGR.mPlayer.Onair == 3) {
 							mGR.mPlayer.Onair = 0;
@@ -705,14 +705,14 @@ public class Group extends Mesh {
 			HariCoinX = 2;
 			CoinList.clear();
 		}
-		// The player's hit radius is half of 0.25 when running and half the spider texture height
+		// The player's hit radius is half of 0.25 when running and half the slip texture height
 		// otherwise.
 		float hieght = 0;
 		if (mGR.mPlayer.Onair == 0 || mGR.mPlayer.Onair == 1) {
 			if (mGR.mTex_Run != null)
 				hieght = 0.25f;
 		} else {
-			hieght = mGR.mTex_Spider.Hieght();
+			hieght = mGR.mTex_Slip.Hieght();
 		}
 
 		for (int i = 0; i < mGR.mOpponent.length; i++) {
@@ -961,7 +961,7 @@ public class Group extends Mesh {
 								mGR.mPlayer.x, mGR.mPlayer.y);
 					}
 				} else {
-					mGR.mTex_Spider.drawPos(gl, mGR.mPlayer.x,
+					mGR.mTex_Slip.drawPos(gl, mGR.mPlayer.x,
 							mGR.mPlayer.y - 0.04f);
 				}
 			}
