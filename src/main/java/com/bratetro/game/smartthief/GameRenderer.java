@@ -38,7 +38,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	 Coin[] mCoin = null; 
 	 int mTotalCoin = 0, mCointCount = 0;
 	 
-	 SimplePlane mTex_Base, mTexBg1, mTexBg2, mTexBg3, mTexBg4, mTex_Car,mTex_NewScore, mTex_HighScore,
+	 SimplePlane mTex_Base, mTexBg1, mTexBg2, mTexBg3, mTexBg4, mTex_Car,mTex_NewScore, mTex_HighScoreText,
 	  mTex_bikeBg,mTex_PowerCircle, mTex_bikeIcon,mTex_bikeIcon2,mTex_help,mTex_menubg,mTex_menu,mTex_menude,mTex_start,mTex_info,
 	   mTex_Day,mTex_gameover,mTex_Night,mTex_Mode,mTex_back,mTex_bg,mTex_bgfix,mTex_aboutUs,mTex_about,mTex_highScore,mTex_soundon,mTex_soundoff,mTex_soundoffde,
 	   mTex_Day_theme,mTex_PlayIcon,mTex_replay,mTex_continue,mTex_replayde,mTex_continuede,mTex_exit,mTex_exitde,
@@ -131,7 +131,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     	mTex_aboutUs = add("Ui/about_us.jpg");
     	mTex_PlayIconde = add("Ui/play-icon1.png");
     	mTex_PlayIcon = add("Ui/play-icon.png");
-        mTex_HighScore = add("highscoretext.png");
+        mTex_HighScoreText = add("highscoretext.png");
     	
     	mTexBg1 = add("bridge2.png");
     	mTexBg2 = add("bridge_2.png");

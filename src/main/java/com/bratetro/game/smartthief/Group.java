@@ -412,7 +412,7 @@ public class Group extends Mesh {
 			mGR.mTex_gamepaused.drawPos(gl, 1 - mGR.mTex_gameover.width() / 2f,
 					0f);
 			mGR.mTex_menu.drawPos(gl, 0.83f, 0f);
-			mGR.mTex_HighScore.drawPos(gl, 0.64f, -0.3f);
+			mGR.mTex_HighScoreText.drawPos(gl, 0.64f, -0.3f);
 			mGR.mTex_PlayIcon.drawPos(gl, 0.47f, 0f);
 
 		} else {
@@ -420,7 +420,7 @@ public class Group extends Mesh {
 					0f);
 			mGR.mTex_menu.drawPos(gl, 0.83f, 0f);
 			mGR.mTex_replay.drawPos(gl, 0.45f, 0f);
-			mGR.mTex_HighScore.drawPos(gl, 0.65f, -0.37f);
+			mGR.mTex_HighScoreText.drawPos(gl, 0.65f, -0.37f);
 
 			if (M.GameScreen == 8) {
 
