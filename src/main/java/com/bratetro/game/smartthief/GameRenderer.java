@@ -36,7 +36,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	 Context mContext;
 	    	 
 	 Coin[] mCoin = null; 
-	 int mTotalCoin = 0, mCointCount = 0;
+	 int mTotalCoin = 0, mCoinCount = 0;
 	 
 	 SimplePlane mTex_Base, mTexBg1, mTexBg2, mTexBg3, mTexBg4, mTex_Car,mTex_NewScore, mTex_HighScoreText,
 	  mTex_bikeBg,mTex_PowerCircle, mTex_bikeIcon,mTex_bikeIcon2,mTex_help,mTex_menubg,mTex_menu,mTex_menude,mTex_start,mTex_info,

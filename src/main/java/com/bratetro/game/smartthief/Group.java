@@ -688,7 +688,7 @@ public class Group extends Mesh {
 				// setCoin.
 				mGR.mCoin[c].set(-2, -2);
 				mGR.mTotalCoin += 5;
-				mGR.mCointCount++;
+				mGR.mCoinCount++;
 				M.sound10(mGR.mContext, R.drawable.coin);
 				CoinList.add(c);
 			}
@@ -1034,7 +1034,7 @@ public class Group extends Mesh {
 			drawNumber(gl, mGR.mScore, -0.9f, 0.9f);
 
 			mGR.mTex_Coin[0].drawPos(gl, 0.2f, 0.85f);
-			drawNumber(gl, mGR.mCointCount, 0.42f, 0.85f);
+			drawNumber(gl, mGR.mCoinCount, 0.42f, 0.85f);
 
 			// Each case picks mCoin[count % 10].rotate, and setCoin sets rotate to the index, so
 			// every coin shows frame count % 10. mCoin needs at least 10 entries and mTex_Coin at

@@ -143,7 +143,7 @@ public class GameTest {
 		// The last coin of the arc reaches the runner first.
 		g.HariCoinX = -2.1f;
 		h.frames(5);
-		assertEquals(1, gr.mCointCount);
+		assertEquals(1, gr.mCoinCount);
 		assertEquals(5, gr.mTotalCoin);
 		assertTrue(h.played(R.drawable.coin));
 		assertEquals(-2f, gr.mCoin[10].y, 0);

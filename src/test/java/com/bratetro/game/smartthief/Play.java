@@ -64,7 +64,7 @@ public class Play {
 				}
 				GameRenderer r = h.start.mGR;
 				out.printf("%-12s screen %d  score %d  coins %d  best %d  y %.3f onair %d  sound %s  music %s  ads %s %s rect %s%n",
-						line, M.GameScreen, r.mScore, r.mCointCount, r.mHScore, r.mPlayer.y, r.mPlayer.Onair,
+						line, M.GameScreen, r.mScore, r.mCoinCount, r.mHScore, r.mPlayer.y, r.mPlayer.Onair,
 						M.setValue ? "on" : "off", h.music() ? "on" : "off", shown(h.start.adView),
 						shown(h.start.adView2), shown(h.start.adViewRect));
 				if (h.start.isFinishing())
