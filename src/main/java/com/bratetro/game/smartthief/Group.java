@@ -37,8 +37,8 @@ public class Group extends Mesh {
 	
 	float bg1X = 2f, bg2X = 4f;
 
-	int j = 0;
-	int k = 1;
+	int bg1Tile = 0;
+	int bg2Tile = 1;
 
 	Random randomGenerator = new Random();
 	float carX = -0.9f;
@@ -811,11 +811,11 @@ public class Group extends Mesh {
 				
 				// At night, these tile indices show the plain star backdrop instead of the tile
 				// pair.
-				if (ModeNight && (j == 0 || j == 1 || j == 13 || j == 14 || j == 15 || k == 0 || k == 1 || k == 13 ||  k == 14 || k == 15)) {
+				if (ModeNight && (bg1Tile == 0 || bg1Tile == 1 || bg1Tile == 13 || bg1Tile == 14 || bg1Tile == 15 || bg2Tile == 0 || bg2Tile == 1 || bg2Tile == 13 ||  bg2Tile == 14 || bg2Tile == 15)) {
 					mGR.mTex_bgfix.draw(gl);
 					mGR.mTex_HariBGStar[0].drawPos(gl, 0, 0.1f);
 				} else {
-					drawBg(gl, mGR.mTex_HariBG[j], mGR.mTex_HariBG[k], bg1X, bg2X);
+					drawBg(gl, mGR.mTex_HariBG[bg1Tile], mGR.mTex_HariBG[bg2Tile], bg1X, bg2X);
 				}
 				
 				// With the power-up, the background scrolls ten times faster.
@@ -826,27 +826,27 @@ public class Group extends Mesh {
 					bg1X -= 0.005f;
 					bg2X -= 0.005f;
 				}
-				// Tiles j (even) and k (odd) leapfrog. When one passes -1.99 it jumps to 1.99 and
-				// advances by two, e.g. with 16 tiles j cycles 0, 2, …, 14 and k cycles 1, 3, …,
-				// 15.
+				// Tiles bg1Tile (even) and bg2Tile (odd) leapfrog. When one passes -1.99 it jumps to
+				// 1.99 and advances by two, e.g. with 16 tiles bg1Tile cycles 0, 2, …, 14 and bg2Tile
+				// cycles 1, 3, …, 15.
 				if (bg1X <= -1.99f) {
 					bg1X = 1.99f;
-					if (j < mGR.mTex_HariBG.length - 2)
-						j += 2;
+					if (bg1Tile < mGR.mTex_HariBG.length - 2)
+						bg1Tile += 2;
 					else
-						j = 0;
+						bg1Tile = 0;
 					
-					System.out.println("JJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJ j =  " + j);
+					System.out.println("JJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJ j =  " + bg1Tile);
 					
 				}
 
 				if (bg2X <= -1.99f) {
 					bg2X = 1.99f;
-					if (k < mGR.mTex_HariBG.length - 2)
-						k += 2;
+					if (bg2Tile < mGR.mTex_HariBG.length - 2)
+						bg2Tile += 2;
 					else
-						k = 1;
-					System.out.println("KKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKK k = " + k);
+						bg2Tile = 1;
+					System.out.println("KKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKK k = " + bg2Tile);
 				}
 
 				if (count % 2 == 0) {
@@ -923,7 +923,7 @@ public class Group extends Mesh {
 				}
 			}
 
-			if (j == 0 || j == 1 || j == 13 || j == 14 || j == 15 || k == 0 || k == 1 || k == 13 || k == 14 || k == 15) {
+			if (bg1Tile == 0 || bg1Tile == 1 || bg1Tile == 13 || bg1Tile == 14 || bg1Tile == 15 || bg2Tile == 0 || bg2Tile == 1 || bg2Tile == 13 || bg2Tile == 14 || bg2Tile == 15) {
 				mGR.mTexBg2.drawPos(gl, mBGFarMoveX, 0);
 				mGR.mTexBg4.drawPos(gl, mBGFarMoveX2, 0);
 			}
@@ -1126,9 +1126,9 @@ public class Group extends Mesh {
 	}
 
 	/**
-	 * Lays the coins out on an arc starting at x = _x, 0.15 apart. The local j is the arc step and
-	 * hides the field j used for background tiles. With y = -1, heights run -0.6, -0.5 … -0.1 for
-	 * coins 0 to 5, then drop by 0.1 for each further coin.
+	 * Lays the coins out on an arc starting at x = _x, 0.15 apart. The local j is the arc step.
+	 * With y = -1, heights run -0.6, -0.5 … -0.1 for coins 0 to 5, then drop by 0.1 for each
+	 * further coin.
 	 */
 	void setCoin(float _x, float y, int base) {
 
