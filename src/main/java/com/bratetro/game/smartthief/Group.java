@@ -1163,10 +1163,10 @@ public class Group extends Mesh {
 
 	}
 
-	private void drawBg(GL10 gl, SimplePlane mTex_Cityback,
-			SimplePlane mTex_Cityback2, float bg12, float bg22) {
-		mTex_Cityback.drawPos(gl, bg12, 0f);
-		mTex_Cityback2.drawPos(gl, bg22, 0f);
+	private void drawBg(GL10 gl, SimplePlane first,
+			SimplePlane second, float firstX, float secondX) {
+		first.drawPos(gl, firstX, 0f);
+		second.drawPos(gl, secondX, 0f);
 	}
 
 	// ---------------------------------------
