@@ -507,8 +507,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	   // A scale of -1 on x mirrors the image left to right.
 	   matrix.postScale(-1, 1);  
 	    matrix.postRotate(0);     
-	    Bitmap resizedBitmap  = Bitmap.createBitmap(bitmapOrg, 0,0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);     
-	    return resizedBitmap;  
+	    return Bitmap.createBitmap(bitmapOrg, 0,0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
 	}
 	
 	  /**
@@ -634,19 +633,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	    Bitmap PTImg(Bitmap bitmapOrg) {  
 	             int width = bitmapOrg.getWidth();  
 	             int height = bitmapOrg.getHeight();  
-	             float newWidth = 1;  
-	             float newHeight = 1;     
-
-	             float scaleWidth = newWidth;  
-	             float scaleHeight = newHeight;     
 	             Matrix matrix = new Matrix();  
-	             matrix.postScale(scaleWidth, scaleHeight);
+	             matrix.postScale(1, 1);
 	             // The scale of 1 changes nothing; only the 90 degree turn takes effect, so width
 	             // and height swap.
 	             matrix.postRotate(90);
-	             Bitmap resizedBitmap = null ;    
-	             resizedBitmap  = Bitmap.createBitmap(bitmapOrg, 0,0, width, height, matrix, true);     
-	             return resizedBitmap;  
+	             return Bitmap.createBitmap(bitmapOrg, 0,0, width, height, matrix, true);
 
 	    }     	  
 	    	    
@@ -665,10 +657,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
 			matrix.postRotate(0);
-			Bitmap resizedBitmap = null;
-			resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, width, height,
+			return Bitmap.createBitmap(bitmapOrg, 0, 0, width, height,
 					matrix, true);
-			return resizedBitmap;
 		}
 	    	    
 	    // rounds x up to the next power of two

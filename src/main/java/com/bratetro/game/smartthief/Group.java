@@ -1194,9 +1194,7 @@ public class Group extends Mesh {
 	 */
 	float screen2worldX(float a) {
 
-		float c = a / M.ScreenWidth - 0.5f;
-		c = 2 * c;
-		return c;
+		return 2 * (a / M.ScreenWidth - 0.5f);
 	}
 
 	/**
@@ -1204,9 +1202,7 @@ public class Group extends Mesh {
 	 */
 	float screen2worldY(float a) {
 
-		float c = a / M.ScreenHieght - 0.5f;
-		c = -2 * c;
-		return c;
+		return -2 * (a / M.ScreenHieght - 0.5f);
 	}
 
 	boolean HandleGame(MotionEvent e) {
