@@ -247,7 +247,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// Cuts frame i from a strip of ten equal frames. A 400 px wide strip gives frames 40
 			// px wide starting at 40*i. When the width is not a multiple of ten, the right-hand
 			// leftover pixels are never used.
-			Bitmap b2 = Bitmap.createBitmap(b, b.getWidth() * i / 10, 0, b.getWidth() / 10, b.getHeight(), null, true);
+			Bitmap b2 = Bitmap.createBitmap(b, b.getWidth() * i / mTex_Coin.length, 0, b.getWidth() / mTex_Coin.length, b.getHeight(), null, true);
 			mTex_Coin[i] = addBitmap(b2);
 		}		
 	}
@@ -679,10 +679,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	    	// Eleven equal slices of one strip, cut the same way as the coin frames.
 	    	mTex_Font = new SimplePlane[11];
 	    	Bitmap b = LoadImgfromAsset("font_strip.png");
-			for (int i = 0; i < 11; i++) 
+			for (int i = 0; i < mTex_Font.length; i++) 
 			{
-				Bitmap b2 = Bitmap.createBitmap(b, b.getWidth() * i / 11, 0, b
-						.getWidth() / 11, b.getHeight(), null, true);
+				Bitmap b2 = Bitmap.createBitmap(b, b.getWidth() * i / mTex_Font.length, 0, b
+						.getWidth() / mTex_Font.length, b.getHeight(), null, true);
 				mTex_Font[i] = addBitmap(b2);
 			}
 		} 
