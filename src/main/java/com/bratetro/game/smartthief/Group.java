@@ -910,10 +910,6 @@ public class Group extends Mesh {
 				newScr += 0.01f;
 			}
 
-			for (i = 0; i < mGR.moBase.length; i++) {
-
-			}
-
 			for (i = 0; i < mGR.moBird3.length; i++) {
 
 				if ((mGR.moBird3[i].x > -1.1f) && (mGR.moBird3[i].x < 1.1f)) {
