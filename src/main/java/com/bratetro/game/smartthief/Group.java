@@ -836,7 +836,7 @@ public class Group extends Mesh {
 					else
 						bg1Tile = 0;
 					
-					System.out.println("JJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJ j =  " + bg1Tile);
+					System.out.println("JJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJJ bg1Tile =  " + bg1Tile);
 					
 				}
 
@@ -846,7 +846,7 @@ public class Group extends Mesh {
 						bg2Tile += 2;
 					else
 						bg2Tile = 1;
-					System.out.println("KKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKK k = " + bg2Tile);
+					System.out.println("KKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKKK bg2Tile = " + bg2Tile);
 				}
 
 				if (count % 2 == 0) {
